@@ -7,7 +7,7 @@ import app.basic.util.format
 import app.basic.util.lazy
 import app.binding.bindView
 import app.bookstore.adapter.CatalogAdapter
-import c.a.a.a.e.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.widget.BaseRecyclerView
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.basic.widget.StatusLayout
@@ -28,11 +28,11 @@ class CatalogFragment : BaseFragment(R.layout.fragment_book_detail_catelog) {
             val pos = if (orderToggle.isChecked) adapter.itemCount - chapterPos - 1 else chapterPos
             // Taps before a detail is set do nothing.
             detail?.let { detail ->
-                a_2.b().a("/reader/detail").apply {
-                    this.a("book_id", bookId)
-                    a("coll_book", detail.toCollBook())
-                    this.a("book_chapter_pos", pos)
-                }.a(context)
+                ARouter.getInstance().build("/reader/detail").apply {
+                    this.withLong("book_id", bookId)
+                    withSerializable("coll_book", detail.toCollBook())
+                    this.withInt("book_chapter_pos", pos)
+                }.navigation(context)
             }
         }
     }

@@ -42,6 +42,8 @@ abstract class ServerTest {
     }
 }
 
+fun android.app.Activity.content(): View = findViewById(android.R.id.content)
+
 /** The texts of the shown TextViews below this view, in tree order. */
 fun View.texts(): List<String> = when {
     !isShown -> emptyList()

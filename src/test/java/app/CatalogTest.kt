@@ -64,7 +64,8 @@ class CatalogTest : ServerTest() {
         waitFor { titles().size == 2 }
         val titles = titles()
         activity.findViewById<ToggleButton>(R.id.tb_order).performClick()
-        assertEquals(titles.reversed(), titles().also { waitFor { true } }.let { titles() })
+        waitFor { true }
+        assertEquals(titles.reversed(), titles())
         assertEquals(1, tap(0)!!.getIntExtra("book_chapter_pos", -1))
         val fragment = activity.supportFragmentManager.findFragmentById(android.R.id.content) as CatalogFragment
         fragment.setDetail(parseDetail(fetch("novel/102")))

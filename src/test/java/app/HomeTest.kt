@@ -42,6 +42,17 @@ class HomeTest : ServerTest() {
         return adapter
     }
 
+    @Test
+    fun homeShowsTheErrorViewWithoutTheServerAndRetryLoads() {
+        serverDown()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val status = errorView(activity)
+        serverUp()
+        status.performClick()
+        val list = activity.content().find<RecyclerView> { it.adapter is BookstoreAdapter }!!
+        waitFor { (list.adapter as BookstoreAdapter).bookstoreBean != null && list.isShown }
+    }
+
     private fun count(row: Int, id: Int) = rows[row].findViewById<RecyclerView>(id).adapter!!.itemCount
 
     @Test

@@ -56,9 +56,9 @@ class OrderListTest : ServerTest() {
     fun failureShowsTheErrorViewAndRetryLoads() {
         serverDown()
         val activity = open(BookOrderListActivity::class.java, "order" to "new")
-        waitFor { activity.content().texts() == listOf("加载失败，点击重试") }
+        val status = errorView(activity)
         serverUp()
-        activity.content().findAny { it.isShown && it.isClickable && it.texts() == listOf("加载失败，点击重试") }!!.performClick()
+        status.performClick()
         shows(novels("novels?gender=0&order=new&page=1&size=6"), activity)
 
         val empty = open(BookOrderListActivity::class.java, "gender" to 7, "order" to "new")

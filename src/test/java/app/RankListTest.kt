@@ -76,10 +76,9 @@ class RankListTest : ServerTest() {
     fun emptyOrFailedFirstPageShowsItsStatus() {
         serverDown()
         val activity = rankPage()
-        val status = activity.content().findAny { it.isShown && it.isClickable && it.texts() == listOf("加载失败，点击重试") }
-        waitFor { status != null }
+        val status = errorView(activity)
         serverUp()
-        status!!.performClick()
+        status.performClick()
         waitFor { rows() == 21 }
 
         activity.supportFragmentManager.beginTransaction()

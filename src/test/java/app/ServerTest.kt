@@ -40,6 +40,16 @@ abstract class ServerTest {
             Thread.sleep(20)
         }
     }
+
+    /** Waits for the status that offers a retry under the activity's content, and returns it. */
+    fun errorView(activity: android.app.Activity): View {
+        var view: View? = null
+        waitFor {
+            view = activity.content().findAny { it.isShown && it.isClickable && it.texts() == listOf("加载失败，点击重试") }
+            view != null
+        }
+        return view!!
+    }
 }
 
 fun android.app.Activity.content(): View = findViewById(android.R.id.content)

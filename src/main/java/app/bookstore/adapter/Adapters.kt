@@ -35,12 +35,13 @@ fun BaseViewHolder.bindNovel(novel: SimpleNovelBean, onClick: View.OnClickListen
     setOnClickListener(onClick)
 }
 
-/** Novels in rows of [layoutId]. */
+/** Novels, [novels] at first, in rows of [layoutId]. */
 open class NovelListAdapter(
     @LayoutRes private val layoutId: Int = R.layout.item_index_bookstore_recommend2,
-    private val onClick: View.OnClickListener = openBookDetail
+    private val onClick: View.OnClickListener = openBookDetail,
+    novels: List<SimpleNovelBean> = emptyList()
 ) : RecyclerView.Adapter<BaseViewHolder>() {
-    protected val data = mutableListOf<SimpleNovelBean>()
+    protected val data = novels.toMutableList()
 
     fun setData(novels: List<SimpleNovelBean>) {
         data.clear()

@@ -35,8 +35,12 @@ class BookstoreFragment : Fragment() {
         list.adapter = adapter
         val statusLayout = StatusLayout.createDefaultStatusLayout(list)
         fun load() = presenter.loadHome(gender) { bean ->
-            if (bean == null) statusLayout.showError() else statusLayout.showContent()
-            bean?.let { adapter.bookstoreBean = it }
+            if (bean == null) {
+                statusLayout.showError()
+            } else {
+                statusLayout.showContent()
+                adapter.bookstoreBean = bean
+            }
         }
         statusLayout.setRetryOnClickListener { load() }
         load()

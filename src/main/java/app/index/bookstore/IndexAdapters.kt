@@ -25,18 +25,10 @@ object SimpleNovelAdapterFactory {
     )
 }
 
-class NewNovelAdapter(novels: List<SimpleNovelBean>) : NovelListAdapter() {
-    init {
-        data.addAll(novels)
-    }
-}
+class NewNovelAdapter(novels: List<SimpleNovelBean>) : NovelListAdapter(novels = novels)
 
 class RecommendNovelAdapter(val gender: Int, novels: List<SimpleNovelBean>) :
-    NovelListAdapter(R.layout.item_index_bookstore_final) {
-    init {
-        data.addAll(novels)
-    }
-}
+    NovelListAdapter(R.layout.item_index_bookstore_final, novels = novels)
 
 /** Novels as banner pages, or as rows of a plain RecyclerView. */
 class NovelBannerAdapter(val gender: Int, novels: List<SimpleNovelBean>) :

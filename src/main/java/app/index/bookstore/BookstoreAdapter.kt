@@ -688,6 +688,7 @@ class BookstoreAdapter(
         private val banner: Banner<BookstoreBanner, BookstoreBannerAdapter> = itemView.findViewById(R.id.banner)
         private val indicator: MyRectangleIndicator = itemView.findViewById<MyRectangleIndicator>(R.id.indicator)
         private var banners: List<BookstoreBanner>? = null
+        private var skinRegistered = false
 
         init{
             // looked up only; the view itself is not used
@@ -722,8 +723,8 @@ class BookstoreAdapter(
                 // waiting for a page change.
                 select(0)
 
-                // The indicator is redrawn whenever the skin changes.
-                SkinManager.getInstance().register(
+                // The indicator is redrawn whenever the skin changes; its binding is registered once.
+                if (!skinRegistered) SkinManager.getInstance().register(
                     SkinBinding.create(
                         indicator,
                         null,
@@ -733,6 +734,7 @@ class BookstoreAdapter(
                         true
                     )
                 )
+                skinRegistered = true
                 return
             }
             banner.start()

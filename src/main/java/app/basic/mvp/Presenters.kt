@@ -1,6 +1,7 @@
 package app.basic.mvp
 
 import app.basic.ui.BaseFragment
+import app.basic.util.lazy
 import kotlin.reflect.KClass
 
 /** Names the presenters that BaseFragment creates for the annotated fragment. */
@@ -16,8 +17,8 @@ fun <T> newPresenter(type: Class<T>, view: Any): T =
 
 /** The presenter of type T that [PresenterBinding] bound to this fragment. */
 inline fun <reified T> BaseFragment.presenter(): Lazy<T> =
-    lazy(LazyThreadSafetyMode.NONE) { presenters.first { it is T } as T }
+    lazy { presenters.first { it is T } as T }
 
 /** A T made on first use, with this fragment as its view. */
 inline fun <reified T : Any> BaseFragment.lazyPresenter(): Lazy<T> =
-    lazy(LazyThreadSafetyMode.NONE) { newPresenter(T::class.java, this) }
+    lazy { newPresenter(T::class.java, this) }

@@ -9,7 +9,7 @@ import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URLDecoder
 
-class BookstoreServer(catalogue: File = File("stubs/server/catalogue.json")) {
+class BookstoreServer(catalogue: File = File("stubs/bookstore/server/catalogue.json")) {
     private class Status(val code: Int) : Exception()
 
     private val data = JSONObject(catalogue.readText())

@@ -555,12 +555,12 @@ class BookstoreAdapter(
             // fails, and the banner is always built once.
             if (rec != null && !rec.toTypedArray().contentEquals(novels?.toTypedArray())) {
                 novels = rec
-                // The indicator is created only on the first rebuild. indicatorHasRemove records
+                // The indicator is created only on the first rebuild. indicatorCreated records
                 // that first creation so the skin callback below is registered once, not on every
                 // data change.
-                var indicatorHasRemove = false
+                var indicatorCreated = false
                 if (null == indicator) {
-                    indicatorHasRemove = true
+                    indicatorCreated = true
                     indicator = RectangleIndicator(contextOf())
                 }
                 banner.setAdapter(
@@ -608,7 +608,7 @@ class BookstoreAdapter(
                 val gold = SkinManager.getInstance().currentSkin.getColor(5)
                 indicator?.indicatorConfig?.normalColor = Color.parseColor("#DBDBDB")
                 indicator?.indicatorConfig?.selectedColor = gold
-                if (indicatorHasRemove) {
+                if (indicatorCreated) {
                     val skinIndicator = indicator!!
                     (skinIndicator as View).applySkin(callbacks = listOf(object : SkinCallback<RectangleIndicator> {
                         override fun onSkinChanged(binding: SkinBinding?, indicator: RectangleIndicator?, skin: Skin) {
@@ -638,20 +638,19 @@ class BookstoreAdapter(
         private val iconView: ImageView =
             findView<ImageView>(R.id.iv_index_bookstore_child_title_with_more1)
 
-        private var lastType: Int = -1
+        private var lastPosition: Int = -1
 
         /**
-         * The adapter calls bind(position) for this holder, so type is the row position. Positions
-         * 0, 1, 4 and 6 map to columns 0 to 3, and any other position maps to column 0. For
-         * example, position 4 shows column 2, the third icon, and opens the order list with index
-         * 2. Binding the same value twice is skipped through lastType.
+         * Positions 0, 1, 4 and 6 map to columns 0 to 3, and any other position maps to column 0.
+         * For example, position 4 shows column 2, the third icon, and opens the order list with
+         * index 2. Binding the same position twice is skipped through lastPosition.
          */
-        override fun bind(type: Int) {
-            if(lastType == type){
+        override fun bind(position: Int) {
+            if(lastPosition == position){
                 return
             }
 
-            val index = when (type) {
+            val index = when (position) {
                 0 -> 0
                 1 -> 1
                 4 -> 2
@@ -678,7 +677,7 @@ class BookstoreAdapter(
                     .withInt("gender", gender)
                     .navigation(contextOf())
             }
-            lastType = type
+            lastPosition = position
         }
     }
 

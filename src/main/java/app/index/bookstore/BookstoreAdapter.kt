@@ -60,10 +60,7 @@ class BookstoreAdapter(
     private val classifyJumper: (String) -> Unit
 ) : RecyclerView.Adapter<BaseViewHolder>(), View.OnClickListener {
 
-    private val _columns = BookStoreColumn.forGender(gender)
-
-    val columns: List<BookStoreColumn.Item>
-        get() = _columns
+    val columns: List<BookStoreColumn.Item> = BookStoreColumn.forGender(gender)
 
     // one item per layout id listed in the resource array
     private val layouts: Array<Int> =
@@ -138,8 +135,7 @@ class BookstoreAdapter(
             R.id.cl_recommend -> {
                 // The tag is set in bindNovel. A view reaching this branch without that tag fails
                 // the cast.
-                val novelBean = v.tag as SimpleNovelBean
-                novelBean.let {
+                (v.tag as SimpleNovelBean).let {
                     ARouter.getInstance().build("/bookstore/book_detail")
                         .withString("book_id", it.id)
                         .withSerializable("book_detail", it)
@@ -471,8 +467,7 @@ class BookstoreAdapter(
         }
 
         private val clickListener = View.OnClickListener {
-            val novelBean = it.tag as SimpleNovelBean
-            novelBean.let {
+            (it.tag as SimpleNovelBean).let {
                 ARouter.getInstance().build("/bookstore/book_detail")
                     .withString("book_id", it.id)
                     .withSerializable("book_detail", it)
@@ -580,7 +575,7 @@ class BookstoreAdapter(
                 // rv_recommend_first and up to three follow in rv_recommend. With six novels, item
                 // 0 is shown alone, items 1 to 3 are listed, and items 4 and 5 are left out.
                 val recMutable = rec.take(4).toMutableList()
-                var rec0 = mutableListOf<SimpleNovelBean>()
+                val rec0 = mutableListOf<SimpleNovelBean>()
                 recMutable.safeGet(0)?.let {
                     // remove drops the first equal element, which is the item just taken from
                     // position 0.
@@ -669,7 +664,6 @@ class BookstoreAdapter(
             iconView.setImageResource(resId)
 
             val title = columns.safeGet(index)?.title
-            val columnId = columns.safeGet(index)?.id
             titleView.text = title.toString()
             moreView.setOnClickListener {
                 ARouter.getInstance().build("/bookstore/book_by_order_list")
@@ -706,7 +700,6 @@ class BookstoreAdapter(
             if (bannersData != null && !bannersData.toTypedArray().contentEquals(banners?.toTypedArray())) {
                 banners = bannersData
 
-                val indicator = indicator
                 banner.setAdapter(BookstoreBannerAdapter(bannersData))
                     .setIndicator(indicator, false)
                     .addOnPageChangeListener(object : OnPageChangeListener {

@@ -42,12 +42,12 @@ class NovelDetail(
 
 /** The bookstore's four columns of a gender: recommended, heat, new and final novels. */
 class BookStoreColumn private constructor(gender: Int) {
-    class Item(val id: Int, val title: String, private val key: String) {
+    class Item(val title: String, private val key: String) {
         fun getKey(): String = key
     }
 
     val items = listOf("recommend" to "主编力荐", "heat" to "热门推荐", "new" to "新书抢鲜", "final" to "完本精选")
-        .mapIndexed { i, (kind, title) -> Item(i + 1, title, "${kind}_$gender") }
+        .map { (kind, title) -> Item(title, "${kind}_$gender") }
 
     companion object {
         fun of(gender: Int) = BookStoreColumn(gender)

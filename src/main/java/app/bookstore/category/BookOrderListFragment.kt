@@ -1,7 +1,6 @@
 package app.bookstore.category
 
 import android.os.Bundle
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.basic.mvp.PresenterBinding
 import app.basic.mvp.lazyPresenter
@@ -67,7 +66,7 @@ class BookOrderListFragment : BaseFragment(R.layout.fragment_book_by_order_list2
         column = BookStoreColumn.of(gender).toItem(index)
         rv.adapter = adapter
         statusLayout = StatusLayout.createDefaultStatusLayout(rv)
-        statusLayout.setRetryOnClickListener(View.OnClickListener { loadBooks(false) })
+        statusLayout.setRetryOnClickListener { loadBooks(false) }
         loadBooks(false)
     }
 
@@ -78,7 +77,7 @@ class BookOrderListFragment : BaseFragment(R.layout.fragment_book_by_order_list2
     private fun loadBooks(loadMore: Boolean) {
         // Precedence: a non-empty order wins over index 4, which wins over the new-novel flag.
         // Only when none apply is the column key used, with "" if no column was resolved.
-        if (order != null && order.isNotEmpty()) {
+        if (order.isNotEmpty()) {
             // Asks for page 1 with 6 items, the same cap that showNovels applies with take(6).
             presenter.loadOrderBooks(gender, this.order,1,6)
         } else if (index == 4) {

@@ -29,9 +29,9 @@ class CatalogFragment : BaseFragment(R.layout.fragment_book_detail_catelog) {
             // Taps before a detail is set do nothing.
             detail?.let { detail ->
                 ARouter.getInstance().build("/reader/detail").apply {
-                    this.withLong("book_id", bookId)
+                    withLong("book_id", bookId)
                     withSerializable("coll_book", detail.toCollBook())
-                    this.withInt("book_chapter_pos", pos)
+                    withInt("book_chapter_pos", pos)
                 }.navigation(context)
             }
         }
